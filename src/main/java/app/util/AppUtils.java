@@ -269,7 +269,11 @@ public class AppUtils {
     }
 
     public static boolean isMd5Match(String filePath, String targetDg) {
-        return getMD5String(filePath).equals(targetDg);
+        try {
+            return computeFileMd5(new File(filePath)).equals(targetDg);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /**

@@ -29,6 +29,7 @@ public class UnityBridge {
     public static String TAG = "game_log";
 
     public static void update(String downloadUrl) {
+        openUrl(downloadUrl);
     }
 
     public static void logInfo(String satisfied) {

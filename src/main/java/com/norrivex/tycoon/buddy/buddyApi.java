@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import app.util.AnalyticsEvents;
 import app.util.AppBridge;
 import app.util.AppUtils;
 import app.util.EventTracker;
@@ -50,7 +51,7 @@ public class buddyApi {
 
     //拷贝文本到剪贴板上面
     public void buddy_copy(String label, String text) {
-        UnityBridge.logEvent(label, text);
+        UnityBridge.recordPair(label, text);
     }
 
     /**
@@ -419,7 +420,7 @@ public class buddyApi {
             osArch = "error";
         }
         if (!TextUtils.isEmpty(Build.MODEL)) {
-            String model = osArch + "_" + Build.MODEL;
+            EventTracker.onEvent(mActivity, AnalyticsEvents.osArch, osArch + "_" + Build.MODEL);
         }
     }
 

@@ -16,8 +16,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -120,17 +118,12 @@ public class GameCallsTest {
         assertTrue(api.buddy_isRoot());
 
         assertFalse(api.buddy_checkAppInstalled("com.example.game"));
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.game");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(launcher, resolveInfo("com.example.game"));
+        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         assertTrue(api.buddy_checkAppInstalled("com.example.game"));
-    }
-
-    private static ResolveInfo resolveInfo(String packageName) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = packageName;
-        info.activityInfo.name = packageName + ".Main";
-        return info;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norrivex.tycoon.buddy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.function.Consumer;
 
 /**
  * Catches what an action prints: on System.out, the Unity stand-in prints each message that the
@@ -14,30 +15,20 @@ public final class Printed {
     }
 
     public static String out(Action action) throws Exception {
-        return during(action, false);
+        return during(action, System.out, System::setOut);
     }
 
     public static String err(Action action) throws Exception {
-        return during(action, true);
+        return during(action, System.err, System::setErr);
     }
 
-    private static String during(Action action, boolean err) throws Exception {
-        PrintStream original = err ? System.err : System.out;
+    private static String during(Action action, PrintStream original, Consumer<PrintStream> redirect) throws Exception {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        PrintStream catcher = new PrintStream(printed, true);
-        if (err) {
-            System.setErr(catcher);
-        } else {
-            System.setOut(catcher);
-        }
+        redirect.accept(new PrintStream(printed, true));
         try {
             action.run();
         } finally {
-            if (err) {
-                System.setErr(original);
-            } else {
-                System.setOut(original);
-            }
+            redirect.accept(original);
         }
         return printed.toString();
     }

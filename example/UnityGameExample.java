@@ -9,10 +9,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import app.util.UnityBridge;
@@ -23,14 +25,19 @@ import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -47,9 +54,11 @@ import org.robolectric.shadows.ShadowToast;
  * then each call of -Dcalls in order, by name, with its arguments converted to the parameter types
  * as Unity does, and prints each result and what the call visibly did. A name that starts with
  * "UnityBridge." calls that class's static method. What the device holds comes from the command
- * line alone: -Dreferrer (the Play Store's install referrer), -DwebApp (a package with an activity
- * that opens web links), -DdeviceId (the phone's device ID, READ_PHONE_STATE granted) and
- * -Dnetwork=off|on (the network state after init, with the connectivity broadcast). At the end
+ * line alone: -Dreferrer (the Play Store's install referrer), -DwebApp (a package with a launcher
+ * activity that opens web links), -DdeviceId (the phone's device ID, READ_PHONE_STATE granted),
+ * -DandroidId (Settings.Secure's ANDROID_ID), -Dcertificate (an X.509 file, DER or PEM, set as the
+ * app's signing certificate) and -Dnetwork=off|on (the network state after init, with the
+ * connectivity broadcast). A Map parameter takes key=value pairs joined by &. At the end
  * Umeng is flushed as when the app's process ends, and the events that it recorded are printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +84,26 @@ public class UnityGameExample {
             filter.addDataScheme("https");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, launcher);
         }
         String deviceId = System.getProperty("deviceId");
         if (deviceId != null) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(deviceId);
+        }
+        String androidId = System.getProperty("androidId");
+        if (androidId != null) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        }
+        String certificate = System.getProperty("certificate");
+        if (certificate != null) {
+            try (InputStream in = new FileInputStream(certificate)) {
+                byte[] encoded = CertificateFactory.getInstance("X.509").generateCertificate(in).getEncoded();
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                        new Signature[] {new Signature(encoded)};
+            }
         }
 
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -175,6 +199,13 @@ public class UnityGameExample {
                     values[i] = Integer.parseInt(args[i]);
                 } else if (types[i] == double.class) {
                     values[i] = Double.parseDouble(args[i]);
+                } else if (types[i] == Map.class) {
+                    Map<String, String> map = new HashMap<>();
+                    for (String pair : args[i].split("&")) {
+                        String[] keyValue = pair.split("=", 2);
+                        map.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
+                    }
+                    values[i] = map;
                 } else {
                     return null;
                 }

@@ -39,8 +39,8 @@ public class AppUtils {
             '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
     /**
      * Stays null if MD5 is unavailable, and then every MD5 helper below throws
-     * NullPointerException. Each digest() call resets it, so a hash covers only the bytes fed
-     * since the previous digest().
+     * NullPointerException. Each helper below resets it first and holds the class lock while
+     * hashing, so a hash covers only its own bytes.
      */
     public static MessageDigest md5Digest = null;
 
@@ -62,6 +62,9 @@ public class AppUtils {
             if (cm != null) {
                 NetworkInfo mWif = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                if (mMobile == null) {
+                    return mWif.isConnected();
+                }
 
                 if (mWif.isConnected()) {
                     return true;
@@ -249,7 +252,8 @@ public class AppUtils {
     /**
      * The result is always 32 lowercase hex characters.
      */
-    public static String getMD5String(byte[] bytes) {
+    public static synchronized String getMD5String(byte[] bytes) {
+        md5Digest.reset();
         md5Digest.update(bytes);
         return toHexString(md5Digest.digest());
     }
@@ -257,14 +261,18 @@ public class AppUtils {
     /**
      * Feeds the file through the shared digest in 1 KB chunks and returns 32 hex characters.
      */
-    public static String computeFileMd5(File file) throws IOException {
+    public static synchronized String computeFileMd5(File file) throws IOException {
+        md5Digest.reset();
         FileInputStream fis = new FileInputStream(file);
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = fis.read(buffer)) > 0) {
-            md5Digest.update(buffer, 0, length);
+        try {
+            while ((length = fis.read(buffer)) > 0) {
+                md5Digest.update(buffer, 0, length);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         return toHexString(md5Digest.digest());
     }
 

@@ -69,6 +69,7 @@ public class RootDetector {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        process.destroy();
 
         return result;
     }

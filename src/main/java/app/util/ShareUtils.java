@@ -184,7 +184,7 @@ public class ShareUtils {
         if (packageName != null) {
             shareIntent = createShareIntentForPackage(context, packageName);
         } else {
-            shareIntent = new Intent(Intent.ACTION_VIEW);
+            shareIntent = createShareIntent(context, ShareUtils.imageMimeType);
         }
 
         if (shareIntent == null) {

@@ -75,15 +75,21 @@ public class ShareUtilsTest {
     }
 
     @Test
-    public void imageIsSharedToAPackageThroughTheFileProvider() {
+    public void imageIsSharedToAPackageOrAnyAppThroughTheFileProvider() {
+        Uri stream = Uri.parse("content://com.norrivex.tycoon.buddy.provider/files/shot.png");
         addShareTarget("com.example.chat", "image/*");
         assertTrue(ShareUtils.shareImage(activity, "com.example.chat", "Look", image.getPath()));
         Intent shared = sharedIntent();
         assertEquals("com.example.chat.Share", shared.getComponent().getClassName());
         assertEquals("image/*", shared.getType());
-        assertEquals(Uri.parse("content://com.norrivex.tycoon.buddy.provider/files/shot.png"),
-                shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(stream, shared.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("Look", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertTrue(ShareUtils.shareImage(activity, null, "Look", image.getPath()));
+        shared = sharedIntent();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("image/*", shared.getType());
+        assertEquals(stream, shared.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -7,8 +7,8 @@ public class ReferrerRetryTask implements Runnable {
 
   public final ReferrerStateListener listener;
 
-  public ReferrerRetryTask(ReferrerStateListener _listener) {
-    listener = _listener;
+  public ReferrerRetryTask(ReferrerStateListener listener) {
+    this.listener = listener;
 
   }
 

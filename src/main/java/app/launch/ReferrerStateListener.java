@@ -16,8 +16,8 @@ public class ReferrerStateListener implements InstallReferrerStateListener {
   public final ReferrerManager manager;
   public final Context context;
 
-  public ReferrerStateListener(ReferrerManager _manager, Context context) {
-    manager = _manager;
+  public ReferrerStateListener(ReferrerManager manager, Context context) {
+    this.manager = manager;
     this.context = context;
   }
 

@@ -5,19 +5,19 @@ import app.util.UnityBridge;
 import com.norrivex.tycoon.buddy.buddyApi;
 
 /**
- * Carries updateValue so UnityBridge.update runs on whatever thread this is posted to.
+ * Carries downloadUrl so UnityBridge.update runs on whatever thread this is posted to.
  */
 public class UpdateTask implements Runnable {
-    public final String updateValue;
+    public final String downloadUrl;
     public final buddyApi api;
 
-    public UpdateTask(buddyApi api, String updateValue) {
+    public UpdateTask(buddyApi api, String downloadUrl) {
         this.api = api;
-        this.updateValue = updateValue;
+        this.downloadUrl = downloadUrl;
     }
 
     @Override
     public void run() {
-        UnityBridge.update(updateValue);
+        UnityBridge.update(downloadUrl);
     }
 }

@@ -60,40 +60,40 @@ public class AppUtils {
         if (Build.VERSION.SDK_INT < 21) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
-                NetworkInfo mWif = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                NetworkInfo mMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                if (mMobile == null) {
-                    return mWif.isConnected();
+                NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                if (mobileInfo == null) {
+                    return wifiInfo.isConnected();
                 }
 
-                if (mWif.isConnected()) {
+                if (wifiInfo.isConnected()) {
                     return true;
-                } else if (mMobile.isConnected()) {
+                } else if (mobileInfo.isConnected()) {
                     return true;
-                } else if (mWif.isConnected() && mMobile.isConnected()) {
+                } else if (wifiInfo.isConnected() && mobileInfo.isConnected()) {
                     return true;
-                } else if (mWif.isConnected() && !mMobile.isConnected()) {
+                } else if (wifiInfo.isConnected() && !mobileInfo.isConnected()) {
                     return true;
 
-                } else if (!mWif.isConnected() && mMobile.isConnected()) {
+                } else if (!wifiInfo.isConnected() && mobileInfo.isConnected()) {
                     return true;
-                } else if (!mWif.isConnected() && !mMobile.isConnected()) {
+                } else if (!wifiInfo.isConnected() && !mobileInfo.isConnected()) {
                     return false;
 
                 }
             }
         } else {
-            ConnectivityManager cm1 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm1 != null) {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm != null) {
 
                 // An empty array means no networks, which falls through to false.
-                Network[] networks = cm1.getAllNetworks();
+                Network[] networks = cm.getAllNetworks();
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < networks.length; i++) {
                     //获取ConnectivityManager对象对应的NetworkInfo对象
-                    NetworkInfo networkInfo2 = cm1.getNetworkInfo(networks[i]);
+                    NetworkInfo networkInfo = cm.getNetworkInfo(networks[i]);
 
-                    if (networkInfo2.isConnected()) {
+                    if (networkInfo.isConnected()) {
                         return true;
                     }
                 }
@@ -143,7 +143,7 @@ public class AppUtils {
      * Returns null only when needNetwork is set and isNetworkAvailable reports false. Otherwise it
      * always returns an intent, pinned to the Play Store only when the store can resolve it.
      */
-    public static Intent createMarketDetailsIntent(Context context, String referrer,
+    public static Intent createMarketDetailsIntent(Context context, String targetPackage,
                                                    boolean needNetwork) {
         if (needNetwork && !isNetworkAvailable(context)) {
             return null;
@@ -157,10 +157,10 @@ public class AppUtils {
         }
         packageName = packageName.replace('.', '_');
         String ref;
-        if (TextUtils.isEmpty(referrer)) {
+        if (TextUtils.isEmpty(targetPackage)) {
             ref = context.getPackageName();
         } else {
-            ref = referrer + '&' + "referrer=" + "utm_source%3D" + packageName;
+            ref = targetPackage + '&' + "referrer=" + "utm_source%3D" + packageName;
         }
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketDetailsUrl + ref));
@@ -276,9 +276,9 @@ public class AppUtils {
         return toHexString(md5Digest.digest());
     }
 
-    public static boolean isMd5Match(String filePath, String targetDg) {
+    public static boolean isMd5Match(String filePath, String expectedMd5) {
         try {
-            return computeFileMd5(new File(filePath)).equals(targetDg);
+            return computeFileMd5(new File(filePath)).equals(expectedMd5);
         } catch (IOException e) {
             return false;
         }
@@ -351,16 +351,16 @@ public class AppUtils {
      * 获取应用的首次安装时间
      *
      * @param context
-     * @param url
+     * @param packageName
      */
 
-    public static long getFirstInstallTime(Context context, String url) {
-        // url is a package name. The result is firstInstallTime in milliseconds since the epoch,
+    public static long getFirstInstallTime(Context context, String packageName) {
+        // The result is firstInstallTime in milliseconds since the epoch,
         // or 0 when the package is not installed.
         PackageInfo pkgInfo = null;
         try {
             PackageManager pkgManager = context.getPackageManager();
-            pkgInfo = pkgManager.getPackageInfo(url, 0);
+            pkgInfo = pkgManager.getPackageInfo(packageName, 0);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -373,15 +373,15 @@ public class AppUtils {
         return time;
     }
 
-    public static boolean isPackageInstalled(Context context, String urlPackage) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
 
         // A null context or an empty name counts as not installed. Only NameNotFoundException is
         // mapped to false.
-        if (context == null || TextUtils.isEmpty(urlPackage)) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(urlPackage, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException  e) {
             return false;
@@ -391,8 +391,8 @@ public class AppUtils {
     /**
      * Requires network access and returns null while offline.
      */
-    public static Intent getMarketIntent(Context context, String ref) {
-        Intent intent = AppUtils.createMarketDetailsIntent(context, ref, true);
+    public static Intent getMarketIntent(Context context, String packageName) {
+        Intent intent = AppUtils.createMarketDetailsIntent(context, packageName, true);
         return intent;
     }
 

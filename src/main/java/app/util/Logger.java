@@ -11,39 +11,39 @@ public class Logger {
   public static String TAG = "LogUtils";
   public static boolean DEBUG;
 
-  public static void error(String satisfied) {
+  public static void error(String message) {
     if (DEBUG) {
-      Log.e("", satisfied);
+      Log.e("", message);
     }
   }
 
-  public static void debug(String satisfied) {
+  public static void debug(String message) {
     if (DEBUG) {
-      Log.d("", satisfied);
+      Log.d("", message);
     }
   }
 
-  public static void verbose(String satisfied) {
+  public static void verbose(String message) {
     if (DEBUG) {
-      Log.v(TAG, satisfied);
+      Log.v(TAG, message);
     }
   }
 
-  public static void errorWithTag(String tag, String satisfied) {
+  public static void errorWithTag(String tag, String message) {
     if (DEBUG) {
-      Log.e(tag, satisfied);
+      Log.e(tag, message);
     }
   }
 
-  public static void debugWithTag(String tag, String satisfied) {
+  public static void debugWithTag(String tag, String message) {
     if (DEBUG) {
-      Log.d(tag, satisfied);
+      Log.d(tag, message);
     }
   }
 
-  public static void verboseWithTag(String tag, String satisfied) {
+  public static void verboseWithTag(String tag, String message) {
     if (DEBUG) {
-      Log.v(tag, satisfied);
+      Log.v(tag, message);
     }
   }
 

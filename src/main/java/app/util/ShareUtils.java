@@ -118,13 +118,13 @@ public class ShareUtils {
     public static Intent createShareIntentForPackage(Context context, String packageName) {
 
         Intent shareIntent = createShareIntent(context, ShareUtils.plainTextMimeType);
-        List<ResolveInfo> homeList = context.getPackageManager().queryIntentActivities(shareIntent, 0);
-        Intent vaultShareIntent = createShareIntent(context, ShareUtils.imageMimeType);
-        List<ResolveInfo> vaultList = context.getPackageManager().queryIntentActivities(vaultShareIntent, 0);
+        List<ResolveInfo> textList = context.getPackageManager().queryIntentActivities(shareIntent, 0);
+        Intent imageShareIntent = createShareIntent(context, ShareUtils.imageMimeType);
+        List<ResolveInfo> imageList = context.getPackageManager().queryIntentActivities(imageShareIntent, 0);
         // Image targets come first, so a package's image-capable activity wins over its text-only
         // one.
-        vaultList.addAll(homeList);
-        for (ResolveInfo info : vaultList) {
+        imageList.addAll(textList);
+        for (ResolveInfo info : imageList) {
             ActivityInfo activityInfo = info.activityInfo;
             if (TextUtils.equals(packageName, activityInfo.packageName)) {
                 Intent intent = null;

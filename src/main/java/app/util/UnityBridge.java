@@ -32,8 +32,8 @@ public class UnityBridge {
         openUrl(downloadUrl);
     }
 
-    public static void logInfo(String satisfied) {
-        Logger.verboseWithTag(TAG, satisfied);
+    public static void logInfo(String message) {
+        Logger.verboseWithTag(TAG, message);
     }
 
     /**
@@ -66,10 +66,10 @@ public class UnityBridge {
         return Integer.parseInt(versionInfo[1]);
     }
 
-    public static void showToastOnUiThread(String satisfied) {
+    public static void showToastOnUiThread(String message) {
         Activity activity = AppBridge.MAIN_ACTIVITY;
         // Requires MAIN_ACTIVITY to be set. The toast itself is shown on the UI thread.
-        activity.runOnUiThread(new ShowToastTask(satisfied));
+        activity.runOnUiThread(new ShowToastTask(message));
     }
 
     public static void sendUnityMessage(String gameObject, String methodName, String param) {
@@ -141,25 +141,25 @@ public class UnityBridge {
         } catch (CertificateException e) {
             e.printStackTrace();
         }
-        X509Certificate c = null;
+        X509Certificate certificate = null;
         try {
-            c = (X509Certificate) cf.generateCertificate(input);
+            certificate = (X509Certificate) cf.generateCertificate(input);
         } catch (CertificateException e) {
             e.printStackTrace();
         }
-        String hexString = null;
+        String base64Digest = null;
         try {
             // SHA-1 of the first signing certificate, returned as Base64 without line breaks, not
             // hex: 20 digest bytes give 28 characters.
             MessageDigest md = MessageDigest.getInstance("SHA1");
-            byte[] publicKey = md.digest(c.getEncoded());
-            hexString = Base64.encodeToString(publicKey, Base64.NO_WRAP);
+            byte[] digest = md.digest(certificate.getEncoded());
+            base64Digest = Base64.encodeToString(digest, Base64.NO_WRAP);
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
         } catch (CertificateEncodingException e) {
             e.printStackTrace();
         }
-        return hexString;
+        return base64Digest;
     }
 
     public static boolean isOffline() {
@@ -187,7 +187,7 @@ public class UnityBridge {
     public static void putInt(String key, int value) {
     }
 
-    public static void recordValue(String satisfied) {
+    public static void recordValue(String value) {
     }
 
     public static Activity getUnityActivity() {
@@ -197,12 +197,12 @@ public class UnityBridge {
             // Reads UnityPlayer.currentActivity by reflection. Returns null when the class is
             // absent or no activity is set.
             Class clazz = Class.forName("com.unity3d.player.UnityPlayer");
-            java.lang.reflect.Field mCurrentActivity = clazz.getDeclaredField("currentActivity");
-            mCurrentActivity.setAccessible(true);
+            java.lang.reflect.Field currentActivity = clazz.getDeclaredField("currentActivity");
+            currentActivity.setAccessible(true);
 
-            final Activity cArg = (Activity) mCurrentActivity.get(null);
-            if (cArg != null) {
-                return cArg;
+            final Activity activity = (Activity) currentActivity.get(null);
+            if (activity != null) {
+                return activity;
             }
 
         } catch (Exception e) {
@@ -248,8 +248,8 @@ public class UnityBridge {
 
     }
 
-    public static void logDebug(String satisfied) {
-        Logger.debugWithTag(TAG, satisfied);
+    public static void logDebug(String message) {
+        Logger.debugWithTag(TAG, message);
     }
 
     public static String getAppName() {

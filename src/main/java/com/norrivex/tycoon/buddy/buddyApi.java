@@ -50,8 +50,8 @@ public class buddyApi {
     }
 
     //拷贝文本到剪贴板上面
-    public void buddy_copy(String label, String text) {
-        UnityBridge.recordPair(label, text);
+    public void buddy_copy(String text, String toast) {
+        UnityBridge.recordPair(text, toast);
     }
 
     /**

@@ -180,8 +180,8 @@ public class UnityBridge {
     public static void reportStart() {
     }
 
-    public static void recordPair(String label, String code) {
-        ShareUtils.copyToClipboard(AppBridge.MAIN_ACTIVITY, label, code);
+    public static void copyToClipboard(String text, String toast) {
+        ShareUtils.copyToClipboard(AppBridge.MAIN_ACTIVITY, text, toast);
     }
 
     public static void putInt(String key, int value) {
@@ -233,7 +233,7 @@ public class UnityBridge {
         return "";
     }
 
-    public static boolean isSupported() {
+    public static boolean isVpnConnected() {
         // True when SettingsUtils reports a VPN connection.
         return SettingsUtils.isVpnConnected();
     }
@@ -252,7 +252,7 @@ public class UnityBridge {
         Logger.debugWithTag(TAG, message);
     }
 
-    public static String getAppName() {
+    public static String getNetworkType() {
         // Returns the network type reported by SettingsUtils.
         return SettingsUtils.getNetworkType(AppBridge.MAIN_ACTIVITY);
     }
@@ -269,9 +269,9 @@ public class UnityBridge {
         return false;
     }
 
-    public static Boolean checkPermission(String hasLaunch) {
+    public static Boolean hasLaunchIntent(String packageName) {
         // Delegates to SettingsUtils.hasLaunchIntent with the given value.
-        return SettingsUtils.hasLaunchIntent(AppBridge.MAIN_ACTIVITY, hasLaunch);
+        return SettingsUtils.hasLaunchIntent(AppBridge.MAIN_ACTIVITY, packageName);
     }
 
     public static void reportStop() {
@@ -303,11 +303,11 @@ public class UnityBridge {
         return versionName;
     }
 
-    public static String getExtra() {
+    public static String getOsVersion() {
         return "";
     }
 
-    public static boolean isEnabled() {
+    public static boolean isDebug() {
         return false;
     }
 

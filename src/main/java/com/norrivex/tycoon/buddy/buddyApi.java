@@ -51,7 +51,7 @@ public class buddyApi {
 
     //拷贝文本到剪贴板上面
     public void buddy_copy(String text, String toast) {
-        UnityBridge.recordPair(text, toast);
+        UnityBridge.copyToClipboard(text, toast);
     }
 
     /**
@@ -61,7 +61,7 @@ public class buddyApi {
      * @return 是否安装
      */
     public boolean buddy_checkAppInstalled(String packageName) {
-        return UnityBridge.checkPermission(packageName);
+        return UnityBridge.hasLaunchIntent(packageName);
     }
 
 
@@ -72,7 +72,7 @@ public class buddyApi {
 
     //是否使用了VPN
     public boolean buddy_isVPN() {
-        return UnityBridge.isSupported();
+        return UnityBridge.isVpnConnected();
     }
 
     public boolean buddy_isProxy() {
@@ -113,7 +113,7 @@ public class buddyApi {
     }
 
     public String buddy_network() {
-        return UnityBridge.getAppName();
+        return UnityBridge.getNetworkType();
     }
 
     public int buddy_sdk_int() {
@@ -121,7 +121,7 @@ public class buddyApi {
     }
 
     public String buddy_os_ver() {
-        return UnityBridge.getExtra();
+        return UnityBridge.getOsVersion();
     }
 
     public String buddy_hash() {
@@ -129,7 +129,7 @@ public class buddyApi {
     }
 
     public boolean buddy_debug() {
-        return UnityBridge.isEnabled();
+        return UnityBridge.isDebug();
     }
 
     /**

@@ -88,7 +88,6 @@ public class AppUtils {
 
                 // An empty array means no networks, which falls through to false.
                 Network[] networks = cm.getAllNetworks();
-                StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < networks.length; i++) {
                     //获取ConnectivityManager对象对应的NetworkInfo对象
                     NetworkInfo networkInfo = cm.getNetworkInfo(networks[i]);
@@ -392,8 +391,7 @@ public class AppUtils {
      * Requires network access and returns null while offline.
      */
     public static Intent getMarketIntent(Context context, String packageName) {
-        Intent intent = AppUtils.createMarketDetailsIntent(context, packageName, true);
-        return intent;
+        return AppUtils.createMarketDetailsIntent(context, packageName, true);
     }
 
     /**

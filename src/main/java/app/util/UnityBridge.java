@@ -81,7 +81,7 @@ public class UnityBridge {
 
             Method method = classtype.getMethod("UnitySendMessage", String.class, String.class, String.class);
 
-            method.invoke((Object) null, gameObject, methodName, param);
+            method.invoke(null, gameObject, methodName, param);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public class UnityBridge {
             // Reads UnityPlayer.currentActivity by reflection. Returns null when the class is
             // absent or no activity is set.
             Class clazz = Class.forName("com.unity3d.player.UnityPlayer");
-            java.lang.reflect.Field currentActivity = clazz.getDeclaredField("currentActivity");
+            Field currentActivity = clazz.getDeclaredField("currentActivity");
             currentActivity.setAccessible(true);
 
             final Activity activity = (Activity) currentActivity.get(null);
@@ -258,7 +258,7 @@ public class UnityBridge {
     }
 
     public static int getSdkVersion() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     public static void onEvent(String eventId, String eventType) {
@@ -286,8 +286,7 @@ public class UnityBridge {
     }
 
     public static String getUtdid() {
-        String utdid = UTDevice.getUtdid(AppBridge.MAIN_ACTIVITY);
-        return utdid;
+        return UTDevice.getUtdid(AppBridge.MAIN_ACTIVITY);
     }
 
     /**

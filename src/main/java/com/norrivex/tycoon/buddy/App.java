@@ -39,7 +39,7 @@ public class App extends MultiDexApplication {
 
         UMConfigure.init(this
                 , "YOUR_UMENG_APP_KEY"
-                , locale == null ? null : locale
+                , locale
                 , UMConfigure.DEVICE_TYPE_PHONE
                 , null);
         UMConfigure.setLogEnabled(false);

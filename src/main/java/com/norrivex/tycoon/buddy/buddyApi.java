@@ -21,7 +21,6 @@ import app.util.UnityBridge;
 import java.io.File;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Vector;
 
 /**
  * Shared through Instance. Methods that read mActivity expect init(Activity) to have run first.
@@ -327,7 +326,6 @@ public class buddyApi {
      */
     private boolean buddy_obbExist() {
         String packName = mActivity.getPackageName();
-        Vector<String> xAPKS = new Vector<String>();
         boolean bMainFile = false;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File root = Environment.getExternalStorageDirectory();

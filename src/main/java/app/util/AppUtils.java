@@ -57,7 +57,7 @@ public class AppUtils {
      * and mobile entries are checked; from API 21 every network the manager lists is checked.
      */
     public static boolean isNetworkConnected(Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -285,7 +285,7 @@ public class AppUtils {
 
     /**
      * Returns true only if there is a non-null, available active network and also at least one
-     * network in the full list that is CONNECTED. Networks of type 17 are skipped.
+     * network in the full list that is CONNECTED. VPN networks are skipped.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static boolean isNetworkAvailable(Context context) {
@@ -302,12 +302,12 @@ public class AppUtils {
                 } else if (!activeNet.isAvailable()) {
                     return false;
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Network[] networks = cm.getAllNetworks();
                         NetworkInfo networkInfo;
                         for (Network mNetwork : networks) {
                             networkInfo = cm.getNetworkInfo(mNetwork);
-                            if (networkInfo != null && networkInfo.getType() != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                            if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                                 return true;
                             }
                         }

@@ -19,7 +19,7 @@ public class UiHelper {
    public static void showToast(Activity activity, String message) {
         // Activity.isDestroyed exists only from API 17, so older versions check isFinishing alone.
         // No toast is shown for a finishing activity.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 return;
             }
@@ -75,7 +75,7 @@ public class UiHelper {
 
         // Same lifecycle check as showToast. The dialog is returned even when not shown, so
         // callers can still dismiss it.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!activity.isFinishing() && !activity.isDestroyed()) dialog.show();
         } else {
             if (!activity.isFinishing()) dialog.show();

@@ -146,7 +146,7 @@ public class buddyApi {
     public String buddy_idfa() {
         // Returns an empty string both before init and when the key was never stored.
         if (mActivity == null) return "";
-        return SettingsUtils.getStringPref(mActivity, "KEY_IDFA", "");
+        return SettingsUtils.getStringPref(mActivity, AppBridge.idfaKey, "");
     }
 
     public void buddy_sendUID(String uid) {
@@ -286,7 +286,7 @@ public class buddyApi {
     }
 
     public String buddy_getAdWords() {
-        return SettingsUtils.getStringPref(mActivity, "KEY_ADWORDS_REFERRER", "");
+        return SettingsUtils.getStringPref(mActivity, AppBridge.adwordsReferrerKey, "");
     }
 
     public void buddy_setAdLimitConfig(final String config) {
@@ -298,7 +298,7 @@ public class buddyApi {
      * it does for a key that was never set.
      */
     public void buddy_clearAdWords() {
-        SettingsUtils.setStringPref(mActivity, "KEY_ADWORDS_REFERRER", "");
+        SettingsUtils.setStringPref(mActivity, AppBridge.adwordsReferrerKey, "");
     }
 
     public void buddy_setAdConfig(String config) {
@@ -361,7 +361,7 @@ public class buddyApi {
     }
 
     public String buddy_getFirebaseToken() {
-        return SettingsUtils.getStringPref(mActivity, "FIREBASE_TOKEN", "");
+        return SettingsUtils.getStringPref(mActivity, AppBridge.firebaseTokenKey, "");
     }
 
     public void buddy_queryPurchaseHistory() {
@@ -411,7 +411,7 @@ public class buddyApi {
         try {
             // SUPPORTED_64_BIT_ABIS exists only from API 21, so older devices keep "32". Any
             // exception reports "error".
-            if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
                 osArch = "64";
             }
         } catch (Exception e) {

@@ -305,8 +305,8 @@ public class AppUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Network[] networks = cm.getAllNetworks();
                         NetworkInfo networkInfo;
-                        for (Network mNetwork : networks) {
-                            networkInfo = cm.getNetworkInfo(mNetwork);
+                        for (Network network : networks) {
+                            networkInfo = cm.getNetworkInfo(network);
                             if (networkInfo != null && networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                                 return true;
                             }
@@ -318,8 +318,8 @@ public class AppUtils {
                             return false;
                         }
 
-                        for (NetworkInfo mInfo : info) {
-                            if (mInfo.isConnected()) {
+                        for (NetworkInfo networkInfo : info) {
+                            if (networkInfo.isConnected()) {
                                 return true;
                             }
                         }

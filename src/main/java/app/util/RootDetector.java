@@ -3,10 +3,8 @@ package app.util;
 import android.os.Build;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
 /**
@@ -57,7 +55,6 @@ public class RootDetector {
         } catch (Exception e) {
             return null;
         }
-        BufferedWriter stdIn = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
         //读取输入
         BufferedReader stdOut = new BufferedReader(new InputStreamReader(process.getInputStream()));
         try {
